@@ -64,7 +64,7 @@ Game(H2O_N60 m)
 {
 	
 
-	Fontclass.initFontclass();
+	MyFont.initFontPool();
 	fp=new FP();
 	mf=new MyFont();
 	

@@ -754,9 +754,9 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			Fontclass.drawMenuString(g, ("Game Successfull "), W / 2, H / 2 - 10,
+			MyFont.drawMenuString(g, ("Game Successfull "), W / 2, H / 2 - 10,
 					Graphics.TOP | Graphics.LEFT, 0,
-					Fontclass.MenuFont1);
+					MyFont.MenuFont1);
 			g.setClip(0, 0, W, H);
 
 		} else if (Menupage.equals("gameover")) {
@@ -799,13 +799,13 @@ public class Intro extends Canvas implements Runnable {
 			g.setColor(100, 100, 100);
 			g.fillRect(2, 2, W - 4, H - 4);
 
-			Fontclass.drawMenuString(g, "select your country", W / 2, 30,
+			MyFont.drawMenuString(g, "select your country", W / 2, 30,
 					Graphics.TOP | Graphics.LEFT, 0,
-					Fontclass.MenuFont1);
-			Fontclass.drawMenuString(g, "{", 10, 30, Graphics.TOP
-					| Graphics.LEFT, 0, Fontclass.MenuFont2);
-			Fontclass.drawMenuString(g, "}", W - 9, 30, Graphics.TOP
-					| Graphics.LEFT, 0, Fontclass.MenuFont2);
+					MyFont.MenuFont1);
+			MyFont.drawMenuString(g, "{", 10, 30, Graphics.TOP
+					| Graphics.LEFT, 0, MyFont.MenuFont2);
+			MyFont.drawMenuString(g, "}", W - 9, 30, Graphics.TOP
+					| Graphics.LEFT, 0, MyFont.MenuFont2);
 			// the letter row shows 15 letters and scrolls once the selection passes the last one
 			for (int i = 0; i < 15; i++) {
 				int w = 15;
@@ -815,21 +815,21 @@ public class Intro extends Canvas implements Runnable {
 				// 20 draws letters 6 to 20, with u highlighted.
 				if (mci < 15)
 					if (i == mci)
-						Fontclass.drawMenuString(g, mcountry[i], 18 + i * w, y,
+						MyFont.drawMenuString(g, mcountry[i], 18 + i * w, y,
 								Graphics.TOP | Graphics.LEFT, 0,
-								Fontclass.MenuFont1);
+								MyFont.MenuFont1);
 					else
-						Fontclass.drawMenuString(g, mcountry[i], 18 + i * w, y,
+						MyFont.drawMenuString(g, mcountry[i], 18 + i * w, y,
 								Graphics.TOP | Graphics.LEFT, 0,
-								Fontclass.MenuFont2);
+								MyFont.MenuFont2);
 				else if (i == 14)
-					Fontclass.drawMenuString(g, mcountry[i + (mci - 14)], 18 + i
+					MyFont.drawMenuString(g, mcountry[i + (mci - 14)], 18 + i
 							* w, y, Graphics.TOP | Graphics.LEFT, 0,
-							Fontclass.MenuFont1);
+							MyFont.MenuFont1);
 				else
-					Fontclass.drawMenuString(g, mcountry[i + (mci - 14)], 18 + i
+					MyFont.drawMenuString(g, mcountry[i + (mci - 14)], 18 + i
 							* w, y, Graphics.TOP | Graphics.LEFT, 0,
-							Fontclass.MenuFont2);
+							MyFont.MenuFont2);
 			}
 
 			// Entries are 16 px apart from y = 70, so the longest row (12 entries) reaches y =
@@ -838,15 +838,15 @@ public class Intro extends Canvas implements Runnable {
 				int h = 16;
 				int y = 70;
 				if (i == ci)
-					Fontclass
+					MyFont
 							.drawMenuString(g, country[mci][i], W / 2, y + i * h,
 									Graphics.TOP | Graphics.LEFT, 0,
-									Fontclass.MenuFont1);
+									MyFont.MenuFont1);
 				else
-					Fontclass
+					MyFont
 							.drawMenuString(g, country[mci][i], W / 2, y + i * h,
 									Graphics.TOP | Graphics.LEFT, 0,
-									Fontclass.MenuFont2);
+									MyFont.MenuFont2);
 
 			}
 		}

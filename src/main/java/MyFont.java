@@ -57,6 +57,8 @@ public class MyFont {
 			HelpFont1 = Image.createImage("/text/txt1.png");
 			HelpFont2 = Image.createImage("/text/txt2.png");
 			HelpFont3 = Image.createImage("/text/txt4.png");
+			MenuFont1 = Image.createImage("/text/menufont1.png");
+			MenuFont2 = Image.createImage("/text/menufont2.png");
 			System.out.println("loading font images...");
 					
 		} catch (Exception e) 
