@@ -20,8 +20,8 @@ public class Intro extends Canvas implements Runnable {
 	Random rnd;
 	/**
 	 * count is shared by several pages: the splash progress, the arrow nudge timer in menu and
-	 * submenu, and the loading_game bar. A page change can leave it non-zero for the next page
-	 * that reads it.
+	 * submenu, and the loading_game bar. The level page sets it to 0 on the way to loading_game,
+	 * whose first paint loads the level.
 	 */
 	int W, H, count = 0, mitem = 0;
 	String Menupage = "loading";
@@ -997,6 +997,7 @@ public class Intro extends Canvas implements Runnable {
 					midlet.game.pausecnt = 0;
 					midlet.game.Reset();
 					Menupage = "loading_game";
+					count = 0;
 
 				}
 			} else if (Menupage.equals("gamesuccess")) {
@@ -1159,6 +1160,7 @@ public class Intro extends Canvas implements Runnable {
 						midlet.game.pausecnt = 0;
 						midlet.game.Reset();
 						Menupage = "loading_game";
+						count = 0;
 
 					}
 				} else if (Menupage.equals("gamesuccess")) {
