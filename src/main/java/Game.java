@@ -1284,7 +1284,7 @@ public void Reset()
 		balhit=false;
 		move=2;
 	//initializing bubbles	
-		for(int i=0;i<6;i++)
+		for(int i=0;i<7;i++)
 		{
 			for(int k=0;k<8;k++)
 			{
