@@ -1,0 +1,142 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.Socket;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class GlobalTest {
+
+	/** The compete page's Yes, then SubmitGlobal with the nick given. */
+	static SubmitGlobal openSubmitGlobal(String nick) throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Phone.show("wannacompete", 0);
+		Phone.key(Phone.STAR);
+		SubmitGlobal form = m.submitglobal;
+		Phone.waitFor("SubmitGlobal", () -> m.display.getCurrent() == form);
+		form.name.setString(nick);
+		Phone.command(form, form.ok);
+		return form;
+	}
+
+	/** The whole way from the compete page to SubmitPoints' Submit, for a game that scored score. */
+	static SubmitPoints submit(String nick, int score) throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Phone.onEventThread(() -> m.game.score = score);
+		openSubmitGlobal(nick);
+		Phone.waitFor("the country page", () -> m.display.getCurrent() == m.intro);
+		Phone.key(Phone.FIRE);
+		SubmitPoints form = m.submitpoints;
+		Phone.waitFor("SubmitPoints", () -> m.display.getCurrent() == form);
+		assertTrue(Phone.text(form), Phone.text(form).contains("Nick: " + nick + "\n"));
+		assertTrue(Phone.text(form), Phone.text(form).contains("Score: " + score + "\n"));
+		Phone.command(form, form.submit);
+		return form;
+	}
+
+	static GetGlobal openGetGlobal() throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Phone.show("menu", 4);
+		Phone.key(Phone.FIRE);
+		assertEquals("HOF", m.intro.Menupage);
+		Phone.key(Phone.STAR);
+		return m.getglobal;
+	}
+
+	static void waitForText(Form f, String part) throws Exception {
+		Phone.waitFor("\"" + part + "\" on " + f.getTitle(), () -> Phone.text(f).contains(part));
+	}
+
+	static void back(Form f, Command back) throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Phone.command(f, back);
+		Phone.waitFor("the menu", () -> m.display.getCurrent() == m.intro);
+		assertEquals("menu", m.intro.Menupage);
+	}
+
+	@Test
+	public void theCountryPageCyclesLettersAndCountries() throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Phone.show("wannacompete", 0);
+		Phone.key(Phone.POUND);
+		assertEquals("No", "menu", m.intro.Menupage);
+
+		SubmitGlobal form = openSubmitGlobal("");
+		assertTrue("the nick is mandatory", m.display.getCurrent() instanceof Alert);
+		form.name.setString("Ann");
+		Phone.command(form, form.ok);
+		Phone.waitFor("the country page", () -> m.display.getCurrent() == m.intro);
+		assertEquals("setcountry", m.intro.Menupage);
+		for (int i = 0; i < 26 && m.intro.mci != 0; i++)
+			Phone.key(Phone.LEFT);
+		Phone.key(Phone.LEFT);
+		assertEquals("a wraps to z", 25, m.intro.mci);
+		Phone.key(Phone.RIGHT);
+		assertEquals("z wraps to a", 0, m.intro.mci);
+		Phone.key(Phone.UP);
+		assertEquals(m.intro.country[0].length - 1, m.intro.ci);
+		Phone.key(Phone.DOWN);
+		assertEquals(0, m.intro.ci);
+		Phone.paint(m.intro::paint);
+		for (int i = 0; i < 6; i++)
+			Phone.key(Phone.LEFT);
+		assertEquals("u", m.intro.mcountry[m.intro.mci]);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.DOWN);
+		Phone.paint(m.intro::paint);
+		Phone.key(Phone.FIRE);
+		assertEquals("United Kingdom", m.country);
+		Phone.waitFor("SubmitPoints", () -> m.display.getCurrent() == m.submitpoints);
+	}
+
+	@Test
+	public void submittedScoresAreListedByTheGlobalScorePageHighestFirst() throws Exception {
+		Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"stubs/ScoreServer.java", "" + Phone.SCOREBOARD_PORT).inheritIO().start();
+		try {
+			Phone.waitFor("the scoreboard stand-in", () -> {
+				try (Socket s = new Socket("127.0.0.1", Phone.SCOREBOARD_PORT)) {
+					return true;
+				} catch (Exception e) {
+					return false;
+				}
+			});
+			SubmitPoints sent = submit("Ann B", 300);
+			waitForText(sent, "Your score has been sent.");
+			back(sent, sent.back);
+			sent = submit("Zed", 900);
+			waitForText(sent, "Your score has been sent.");
+			back(sent, sent.back);
+
+			GetGlobal list = openGetGlobal();
+			waitForText(list, "Top 10 scores");
+			assertEquals("Top 10 scores\n1. Zed - 900\n2. Ann B - 300\n", Phone.text(list));
+			back(list, list.back);
+		} finally {
+			server.destroy();
+			server.waitFor();
+		}
+	}
+
+	@Test
+	public void withNoServerBothScreensShowTheirErrorAndBack() throws Exception {
+		H2O_N60 m = Phone.midlet();
+		SubmitPoints sent = submit("Ann", 100);
+		Phone.waitFor("the error alert", () -> m.display.getCurrent() instanceof Alert);
+		waitForText(sent, "Back");
+		back(sent, sent.back);
+
+		// GetGlobal starts its request in its constructor: a refusal this fast can come before the
+		// form is shown, which then replaces the alert, so only the Back page is sure.
+		GetGlobal list = openGetGlobal();
+		waitForText(list, "Back");
+		assertEquals("Press \"Back\" to go back to the Main Menu.", Phone.text(list));
+		back(list, list.back);
+	}
+}
