@@ -15,6 +15,12 @@ public class GameTest {
 		Phone.show("submenu", 1);
 		Phone.key(Phone.FIRE);
 		assertEquals("levelmenu", m.intro.Menupage);
+		return playTheLevel();
+	}
+
+	/** FIRE on the level page once it has shown, then the loading bar, then the game canvas. */
+	static Game playTheLevel() throws Exception {
+		H2O_N60 m = Phone.midlet();
 		Phone.waitFor("the level page to show", () -> m.game.pausecnt > 10);
 		Phone.key(Phone.FIRE);
 		Phone.waitFor("the game canvas", () -> m.display.getCurrent() == m.game);
@@ -117,7 +123,6 @@ public class GameTest {
 
 	@Test
 	public void reachingTheTargetOpensTheNextLevelAndFromLevel2AStarEndsIt() throws Exception {
-		H2O_N60 m = Phone.midlet();
 		Game g = newGame();
 		grid("22211222",
 		     "13312222");
@@ -127,9 +132,7 @@ public class GameTest {
 		assertEquals(2, g.level);
 		assertEquals(12000, g.target);
 		assertEquals(300, g.score);
-		Phone.waitFor("the level page to show", () -> g.pausecnt > 10);
-		Phone.key(Phone.FIRE);
-		Phone.waitFor("the game canvas", () -> m.display.getCurrent() == g);
+		playTheLevel();
 		assertNotNull("rain on even levels", g.rain[0]);
 		assertEquals(0, g.t_score);
 
@@ -145,9 +148,7 @@ public class GameTest {
 		assertEquals(3, g.level);
 		assertEquals(16000, g.target);
 		assertEquals(400, g.score);
-		Phone.waitFor("the level page to show", () -> g.pausecnt > 10);
-		Phone.key(Phone.FIRE);
-		Phone.waitFor("the game canvas", () -> m.display.getCurrent() == g);
+		playTheLevel();
 		assertNull("no rain on odd levels", g.rain[0]);
 	}
 
@@ -217,9 +218,7 @@ public class GameTest {
 		assertEquals(0, g.t_score);
 		for (int i = 2; i < 7; i++)
 			assertEquals("row " + i + " of the new game", "00000000", row(g, i));
-		Phone.waitFor("the level page to show", () -> g.pausecnt > 10);
-		Phone.key(Phone.FIRE);
-		Phone.waitFor("the game canvas", () -> m.display.getCurrent() == g);
+		playTheLevel();
 
 		Phone.key(Phone.STAR);
 		Phone.key(Phone.LEFT);
