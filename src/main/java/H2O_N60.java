@@ -46,7 +46,10 @@ public class H2O_N60 extends MIDlet {
 		}
 		//-- Read the level from Record Store
 		RMS.getLevel();
-		gt.start();
+		try {
+			gt.start();
+		} catch (Exception e) {
+		}
 		display.setCurrent(intro);
 	}
 

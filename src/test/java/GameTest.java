@@ -231,12 +231,20 @@ public class GameTest {
 	}
 
 	@Test
-	public void whenTheHostPausesTheMIDletTheInGameMenuShows() throws Exception {
+	public void whenTheHostPausesAndResumesTheMIDletTheInGameMenuShows() throws Exception {
 		H2O_N60 m = Phone.midlet();
 		newGame();
 		org.microemu.MIDletBridge.getMIDletAccess(m).pauseApp();
 		assertEquals("submenu", m.intro.Menupage);
 		Phone.waitFor("the in-game menu", () -> m.display.getCurrent() == m.intro);
+		org.microemu.MIDletBridge.getMIDletAccess(m).startApp();
+		assertEquals("submenu", m.intro.Menupage);
+		assertSame(m.intro, m.display.getCurrent());
+		// pauseApp keeps the highlighted item; newGame left it on New Game
+		while (m.intro.mitem != 0)
+			Phone.key(Phone.LEFT);
+		Phone.key(Phone.FIRE);
+		assertSame("Continue", m.game, m.display.getCurrent());
 	}
 
 	@Test
