@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class GameTest {
 
@@ -234,10 +235,10 @@ public class GameTest {
 	public void whenTheHostPausesAndResumesTheMIDletTheInGameMenuShows() throws Exception {
 		H2O_N60 m = Phone.midlet();
 		newGame();
-		org.microemu.MIDletBridge.getMIDletAccess(m).pauseApp();
+		MIDletBridge.getMIDletAccess(m).pauseApp();
 		assertEquals("submenu", m.intro.Menupage);
 		Phone.waitFor("the in-game menu", () -> m.display.getCurrent() == m.intro);
-		org.microemu.MIDletBridge.getMIDletAccess(m).startApp();
+		MIDletBridge.getMIDletAccess(m).startApp();
 		assertEquals("submenu", m.intro.Menupage);
 		assertSame(m.intro, m.display.getCurrent());
 		// pauseApp keeps the highlighted item; newGame left it on New Game
