@@ -41,7 +41,7 @@ public class FP {
 		public static int[]HELP_FONT_XPOS ={216,222,228,230,236,239,242,248,
 			254,260,266,272,274,277,280,286,289,291,299};
         public static int[]HELP_FONT_WIDTH ={5,5,1,5,2,2,5,5,5,5,5,1,2,2,5,2,1,7,7};
-          public static String fontStr = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789?&!/()*-#`$:;,_'.\u00ef\u00bf\u00bd@";
+          public static String fontStr = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789?&!/()*-#`$:;,_'.\ufffd@";
      //big menu font
 			public static String fontStr1="ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789,!'.?";
 			/**
@@ -104,12 +104,12 @@ public class FP {
 		{
 			ch = str.charAt(i);
 			
-			// Digits are looked up at 25 plus their value, though in fontStr1 they sit at 26;
-			// letters use their alphabet position; others count 2, while drawString advances them
-			// by 5.
+			// Digits sit at 26 plus their value in fontStr1 and letters at their alphabet position;
+			// the other fontStr1 symbols use their own widths, and anything else counts 5, as
+			// drawString advances it.
 			if( (ch < ':'&& ch >'/'))
 			{
-				j = 25+(str.charAt(i)) - ('0');
+				j = 26+(str.charAt(i)) - ('0');
 			
 				len = len+ MENU_FONT_WIDTH[j] ;				
 			}
@@ -124,7 +124,8 @@ public class FP {
 	        }
 	   else
 	   {
-		    len = len + 2; 
+		    j = fontStr1.indexOf(ch);
+		    len = len + (j != -1 ? MENU_FONT_WIDTH[j] : 5);
 	   }	
 	   
 		}
