@@ -832,11 +832,12 @@ public class Intro extends Canvas implements Runnable {
 							MyFont.MenuFont2);
 			}
 
-			// Entries are 16 px apart from y = 70, so the longest row (12 entries) reaches y =
-			// 246, which is below H.
-			for (int i = 0; i < country[mci].length; i++) {
+			// Entries are 16 px apart from y = 70, so nine fit above H. Longer rows (up to 12
+			// entries) scroll once the selection passes the ninth, keeping it in the last slot.
+			int top = ci > 8 ? ci - 8 : 0;
+			for (int i = top; i < country[mci].length && i < top + 9; i++) {
 				int h = 16;
-				int y = 70;
+				int y = 70 - top * h;
 				if (i == ci)
 					MyFont
 							.drawMenuString(g, country[mci][i], W / 2, y + i * h,
@@ -1230,12 +1231,12 @@ public class Intro extends Canvas implements Runnable {
 		default:
 
 			switch (c) {
-			// For the '8' and '2' raw keys, releasing on HOF does not clear press. Scrolling there
-			// stops only at its limit or on a later key release.
+			// Releasing the '8' and '2' raw keys clears press on the same pages that set it.
 			case 56:
 				if (Menupage.equals("instruction") || Menupage.equals("about")
 						|| Menupage.equals("setcountry")
-						|| Menupage.equals("wannacompete")) {
+						|| Menupage.equals("wannacompete")
+						|| Menupage.equals("HOF")) {
 					press = 0;
 				}
 				break;
@@ -1243,7 +1244,8 @@ public class Intro extends Canvas implements Runnable {
 			case 50:
 				if (Menupage.equals("instruction") || Menupage.equals("about")
 						|| Menupage.equals("setcountry")
-						|| Menupage.equals("wannacompete"))
+						|| Menupage.equals("wannacompete")
+						|| Menupage.equals("HOF"))
 					press = 0;
 				break;
 			}

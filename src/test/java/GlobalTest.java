@@ -7,6 +7,8 @@ import java.net.Socket;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -83,8 +85,28 @@ public class GlobalTest {
 		Phone.key(Phone.DOWN);
 		assertEquals(0, m.intro.ci);
 		Phone.paint(m.intro::paint);
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < 8; i++)
 			Phone.key(Phone.LEFT);
+		assertEquals("s", m.intro.mcountry[m.intro.mci]);
+		Phone.key(Phone.UP);
+		assertEquals("other", m.intro.country[m.intro.mci][m.intro.ci]);
+		// The bottom of the clip each glyph is drawn in: of all of them, and of the chosen ones.
+		int[] bottom = new int[3];
+		Phone.onEventThread(() -> m.intro.paint(new Graphics() {
+			public void setClip(int x, int y, int width, int height) {
+				bottom[0] = y + height;
+			}
+
+			public void drawImage(Image img, int x, int y, int anchor) {
+				bottom[1] = Math.max(bottom[1], bottom[0]);
+				if (img == MyFont.MenuFont1)
+					bottom[2] = Math.max(bottom[2], bottom[0]);
+			}
+		}));
+		assertTrue("drawn below the screen: " + bottom[1], bottom[1] <= 208);
+		assertEquals("the chosen entry in the last of nine rows", 70 + 8 * 16 + 7, bottom[2]);
+		Phone.key(Phone.RIGHT);
+		Phone.key(Phone.RIGHT);
 		assertEquals("u", m.intro.mcountry[m.intro.mci]);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.DOWN);
