@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -57,8 +58,8 @@ class GetGlobal extends Form implements CommandListener, Runnable {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == cancel || command == back) {
-            // Fields are nulled here while the worker thread may still be running and may still
-            // read cancel and altErr.
+            // Fields are nulled here while the worker thread may still be running; it checks
+            // back and altErr and then leaves the display alone.
             cancel = null;
             altErr = null;
             back = null;
@@ -70,11 +71,12 @@ class GetGlobal extends Form implements CommandListener, Runnable {
     }
 
     /**
-     * Any failure while connecting, reading or parsing shows altErr and swaps Cancel for Back; the
-     * connection is always closed in finally.
+     * Any failure while connecting, reading or parsing, or an answer other than 200, shows altErr
+     * and swaps Cancel for Back; after Cancel or Back it does neither. The stream and the
+     * connection are always closed in finally.
      */
     public void run() {
-        InputStream is;
+        InputStream is = null;
         int ch, datalength;
         byte[] serverData;
 
@@ -96,12 +98,13 @@ class GetGlobal extends Form implements CommandListener, Runnable {
             // getLength() is -1 when the server sends no length, so the else branch reads byte by
             // byte until end of stream.
             datalength = (int) connection.getLength();
-            connection.getResponseCode();
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
+                throw new Exception("Response " + connection.getResponseCode());
+            }
             if (datalength > 0) {
                 serverData = new byte[datalength];
-                // A single read() may return fewer bytes than datalength; the remaining array
-                // slots stay zero and are still appended as characters.
-                is.read(serverData);
+                // readFully waits for all datalength bytes, however many reads they take.
+                new DataInputStream(is).readFully(serverData);
                 for (int i = 0; i < serverData.length; i++) {
                     // Each byte is cast straight to a char, so only single-byte text comes through
                     // unchanged.
@@ -112,11 +115,17 @@ class GetGlobal extends Form implements CommandListener, Runnable {
                     data = data + (char) ch;
                 }
             }
+            if (back == null) {
+                return;
+            }
             formatScore();
             temp = null;
             removeCommand(cancel);
             addCommand(back);
         } catch (Exception exp) {
+            if (altErr == null) {
+                return;
+            }
             midlet.intro.Menupage = "menu";
             // The alert is shown first, then this form returns with its contents replaced by the
             // Back hint.
@@ -130,6 +139,12 @@ class GetGlobal extends Form implements CommandListener, Runnable {
             String page = "Press \"Back\" to go back to the Main Menu.";
             append(page);
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
             if (connection != null) {
                 try {
                     connection.close();
@@ -178,7 +193,7 @@ class GetGlobal extends Form implements CommandListener, Runnable {
             // Rows with no data are still null and throw here, so fewer than TOP entries ends the
             // listing at that point.
             for (int k = 0; k < TOP; k++) {
-                if (score[k][0].length() != 0 || score[k][0] != "null") {
+                if (score[k][0].length() != 0 && !score[k][0].equals("null")) {
                     append(""
                             + (k + 1) + ". "
                             + score[k][0] + " - "

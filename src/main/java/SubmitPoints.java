@@ -73,7 +73,10 @@ class SubmitPoints extends Form implements CommandListener, Runnable {
             }
             append("Your score has been sent.");
         } catch (Exception exp) {
-            midlet.display.setCurrent(altErr, this);
+            // The alert shows only while this form does: after Back the player stays on the menu.
+            if (midlet.display.getCurrent() == this) {
+                midlet.display.setCurrent(altErr, this);
+            }
             exp.printStackTrace();
             append("Press \"Back\" to go back to the Main Menu.");
         } finally {

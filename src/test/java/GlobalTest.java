@@ -1,8 +1,13 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -11,6 +16,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class GlobalTest {
 
@@ -143,6 +150,58 @@ public class GlobalTest {
 		} finally {
 			server.destroy();
 			server.waitFor();
+		}
+	}
+
+	@Test
+	public void theListWaitsForTheWholeAnswerAndLeavingDuringARequestStaysOnTheMenu() throws Exception {
+		H2O_N60 m = Phone.midlet();
+		Semaphore asked = new Semaphore(0), go = new Semaphore(0);
+		byte[] answer = "Ann~~500~~Bo~~300".getBytes("UTF-8");
+		// A scoreboard that sends the first part of the list, or nothing for a submit, then waits
+		// for the test before it sends the rest, or refuses the submit.
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Phone.SCOREBOARD_PORT), 0);
+		server.createContext("/hof/", exchange -> {
+			boolean list = exchange.getRequestURI().getPath().endsWith("/showscore.asp");
+			OutputStream out = exchange.getResponseBody();
+			if (list) {
+				exchange.sendResponseHeaders(200, answer.length);
+				out.write(answer, 0, 9);
+				out.flush();
+			}
+			asked.release();
+			go.acquireUninterruptibly();
+			if (list)
+				out.write(answer, 9, answer.length - 9);
+			else
+				exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			GetGlobal list = openGetGlobal();
+			assertTrue(asked.tryAcquire(20, TimeUnit.SECONDS));
+			Thread.sleep(500);
+			go.release();
+			waitForText(list, "Top 10 scores");
+			assertEquals("Top 10 scores\n1. Ann - 500\n2. Bo - 300\n", Phone.text(list));
+			back(list, list.back);
+
+			list = openGetGlobal();
+			assertTrue(asked.tryAcquire(20, TimeUnit.SECONDS));
+			back(list, list.cancel);
+			go.release();
+			list.connect.join(20000);
+			assertSame(m.intro, m.display.getCurrent());
+
+			SubmitPoints sent = submit("Ann", 100);
+			assertTrue(asked.tryAcquire(20, TimeUnit.SECONDS));
+			back(sent, sent.back);
+			go.release();
+			sent.connect.join(20000);
+			assertSame(m.intro, m.display.getCurrent());
+		} finally {
+			server.stop(0);
 		}
 	}
 
