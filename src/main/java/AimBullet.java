@@ -51,9 +51,8 @@ class AimBullet {
 				break;
 		}
 		if (balhit == false) {	
-			// Only sideways exits end a shot that has hit nothing; a shot leaving through the top
-			// or bottom keeps flying.
-			if (bx <= -10 || bx >= gm.W + 10) {
+			// A shot that has hit nothing ends once it leaves the screen on any side.
+			if (bx <= -10 || bx >= gm.W + 10 || by <= -10 || by >= gm.H + 10) {
 
 				balhit = false;
 				bx = 0;

@@ -196,6 +196,9 @@ public class BalloonExplosion {
 				// Landing near the bottom and being caught both stop the fall; only a catch gives
 				// the 500 bonus.
 				if ((by > gm.H - 50) || e_c_col) {
+					// The landing animation starts at the next multiple of 12, so it runs whole.
+					if (!elemhit)
+						bcnt += 12 - bcnt % 12;
 					elemhit = true;
 					if (e_c_col) {
 						gm.bonus += 500;
@@ -208,7 +211,7 @@ public class BalloonExplosion {
 				g.drawImage(gm.gift[0], bx, by, Graphics.TOP | Graphics.LEFT);
 			} else if (elemhit) {
 				// After landing, gift[1] shows for 4 frames, gift[2] for 4 more, then the object
-				// ends; e.g. landing at bcnt 5 ends it when bcnt reaches 8.
+				// ends; e.g. landing at bcnt 5 moves bcnt to 12 and ends it when bcnt reaches 20.
 				if (bcnt%12 < 4) {
 					g.drawImage(gm.gift[1], bx, by, Graphics.TOP | Graphics.LEFT);
 				} else if (bcnt%12 < 8) {

@@ -180,7 +180,7 @@ public void resetBat()
 			}
 			else if(j1==7)
 			{
-				if(bubarr[0][j1]==bubarr[1][j1])
+				if(bubarr[0][j1]==bubarr[1][j1-1]||bubarr[0][j1]==bubarr[1][j1])
 					bubarr[0][j1]=genColor3(bubarr[1][j1-1],bubarr[1][j1],j1);
 				setColor3(bubarr[0][j1],j1);
 			}
@@ -195,15 +195,15 @@ public void resetBat()
 		else
 		{
 			// For a plain top-row balloon, it is recoloured only when it matches a touching bat
-			// balloon in row 1. A bat is then never part of a same-colour cluster with the row
-			// above it.
+			// balloon in row 1, each time to a colour that also misses the row-1 cells checked
+			// before. A bat is then never part of a same-colour cluster with the row above it.
 			if(j1==0)
 			{
 				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
-					bubarr[0][j1]=genColor1(bubarr[1][j1],j1);
+					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1+1],j1);
 					
 				else if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==(byte)0x03)
-					bubarr[0][j1]=genColor1(bubarr[1][j1+1],j1);
+					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1+1],j1);
 					
 			}
 			else if(j1==7)
@@ -211,7 +211,7 @@ public void resetBat()
 				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
 					bubarr[0][j1]=genColor1(bubarr[1][j1],j1);
 				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==(byte)0x03)
-					bubarr[0][j1]=genColor1(bubarr[1][j1-1],j1);
+					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1-1],j1);
 					
 			}
 			else
@@ -219,9 +219,9 @@ public void resetBat()
 				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
 					bubarr[0][j1]=genColor1(bubarr[1][j1],j1);
 				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==(byte)0x03)
-					bubarr[0][j1]=genColor1(bubarr[1][j1-1],j1);
+					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1-1],j1);
 				if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==(byte)0x03)
-					bubarr[0][j1]=genColor1(bubarr[1][j1+1],j1);	
+					bubarr[0][j1]=genColor2(bubarr[1][j1],bubarr[1][j1-1],bubarr[1][j1+1],j1);	
 			}
 			
 		}
@@ -904,8 +904,8 @@ protected void hideNotify()
 				pausecnt++;
 				try
 				{
-					// All four effect players are stopped and released once the round ends. They
-					// are only reached when blast is still set.
+					// All four effect players are stopped, released and closed once the round ends.
+					// They are only reached when blast is still set.
 					if(blast!=null)
 					{
 						if(blast.getState()==Player.STARTED || blast.getState()==Player.PREFETCHED)
@@ -928,6 +928,10 @@ protected void hideNotify()
 							batsnd.stop();
 							batsnd.deallocate();
 						}
+						blast.close();
+						bow.close();
+						giftsnd.close();
+						batsnd.close();
 						blast=null;
 						bow=null;
 						giftsnd=null;
