@@ -81,6 +81,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{rstore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
@@ -118,6 +119,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{rstore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
@@ -153,6 +155,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{levelstore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
@@ -187,6 +190,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{levelstore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
@@ -220,6 +224,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{lifestore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
@@ -254,6 +259,7 @@ public class RMS {
         }catch(Exception e)
         {
             System.out.println("Exception caught "+e);
+            try{lifestore.closeRecordStore();}catch(Exception e1){}
         }
     }
 
