@@ -1449,31 +1449,31 @@ public void Reset()
 							pause=true;
 					}
 				}
-				else if(keyCode == 49)	// numeric 1
+				else if(keyCode == KEY_NUM1)	// numeric 1
 				{						
 					move--;
 					if(move<0)
 					move=0;
 				}
 					
-				else if(keyCode == 51)	// numeric 3
+				else if(keyCode == KEY_NUM3)	// numeric 3
 				{
 					move++;
 					if(move>4)
 					move=4;
 				}
-				else if(keyCode == 50)
+				else if(keyCode == KEY_NUM2)
 				{
 						
 				}
-				else if(keyCode == 52) // move paddle left
+				else if(keyCode == KEY_NUM4) // move paddle left
 				{
 					if(gameover==false&&levelover==false&&gamesuccess==false&&fire==false&&loadcnt==0)
 					{
 						charxmov=1;
 					}
 				}
-				else if(keyCode == 53)	// numeric 5 fire			
+				else if(keyCode == KEY_NUM5)	// numeric 5 fire			
 				{
 					if(gameover==false&&levelover==false&&gamesuccess==false&&target>0)
 					{
@@ -1485,7 +1485,7 @@ public void Reset()
 						stamcnt=0;
 					}
 				}
-				else if(keyCode == 54) // move paddle right
+				else if(keyCode == KEY_NUM6) // move paddle right
 				{
 					if(gameover==false&&levelover==false&&gamesuccess==false&&fire==false&&loadcnt==0)
 					{

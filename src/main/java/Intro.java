@@ -1025,7 +1025,7 @@ public class Intro extends Canvas implements Runnable {
 			case 21:
 			case -21:
 			case -6:
-			case 42:
+			case KEY_STAR:
 				if (Menupage.equals("HOF")) {
 					midlet.getglobal = new GetGlobal(midlet);
 					midlet.display.setCurrent(midlet.getglobal);
@@ -1038,7 +1038,7 @@ public class Intro extends Canvas implements Runnable {
 			case 22:
 			case -22:
 			case -7:
-			case 35:
+			case KEY_POUND:
 				if (Menupage.equals("instruction") || Menupage.equals("topscore")
 						|| Menupage.equals("wannacompete")
 						|| Menupage.equals("HOF") || Menupage.equals("about")
@@ -1047,7 +1047,7 @@ public class Intro extends Canvas implements Runnable {
 				break;
 
 			// '2' acts as up.
-			case 50:
+			case KEY_NUM2:
 
 				if (Menupage.equals("setcountry"))
 					ci = ci <= 0 ? country[mci].length - 1 : ci - 1;
@@ -1058,7 +1058,7 @@ public class Intro extends Canvas implements Runnable {
 					press = 1;
 				break;
 			// '8' acts as down.
-			case 56:
+			case KEY_NUM8:
 
 				if (Menupage.equals("setcountry"))
 					ci = ci >= country[mci].length - 1 ? 0 : ci + 1;
@@ -1069,7 +1069,7 @@ public class Intro extends Canvas implements Runnable {
 					press = 2;
 				break;
 			// '4' acts as left, with the same wrap rules.
-			case 52:
+			case KEY_NUM4:
 				if (Menupage.equals("menu")) {
 					lf_fg = true;
 					mitem--;
@@ -1087,7 +1087,7 @@ public class Intro extends Canvas implements Runnable {
 				break;
 			// '5' acts as fire. This block mirrors the FIRE case, so the two must be changed
 			// together.
-			case 53:
+			case KEY_NUM5:
 				if (Menupage.equals("intro"))
 					Menupage = "menu";
 				else if (Menupage.equals("menu")) {
@@ -1176,7 +1176,7 @@ public class Intro extends Canvas implements Runnable {
 				}
 				break;
 			// '6' acts as right.
-			case 54:
+			case KEY_NUM6:
 				if (Menupage.equals("menu")) {
 					rg_fg = true;
 					mitem++;
@@ -1232,7 +1232,7 @@ public class Intro extends Canvas implements Runnable {
 
 			switch (c) {
 			// Releasing the '8' and '2' raw keys clears press on the same pages that set it.
-			case 56:
+			case KEY_NUM8:
 				if (Menupage.equals("instruction") || Menupage.equals("about")
 						|| Menupage.equals("setcountry")
 						|| Menupage.equals("wannacompete")
@@ -1241,7 +1241,7 @@ public class Intro extends Canvas implements Runnable {
 				}
 				break;
 
-			case 50:
+			case KEY_NUM2:
 				if (Menupage.equals("instruction") || Menupage.equals("about")
 						|| Menupage.equals("setcountry")
 						|| Menupage.equals("wannacompete")
