@@ -170,7 +170,7 @@ public void resetBat()
 		// For a bat balloon in the top row, a new colour is chosen so it matches none of the
 		// touching cells in row 1. Then setColor* makes sure its row-0 neighbours differ from it
 		// too.
-		if(elemarr[0][j1]==(byte)0x03)
+		if(elemarr[0][j1]==0x03)
 		{
 			if(j1==0)
 			{
@@ -199,28 +199,28 @@ public void resetBat()
 			// before. A bat is then never part of a same-colour cluster with the row above it.
 			if(j1==0)
 			{
-				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==0x03)
 					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1+1],j1);
 					
-				else if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==(byte)0x03)
+				else if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==0x03)
 					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1+1],j1);
 					
 			}
 			else if(j1==7)
 			{
-				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==0x03)
 					bubarr[0][j1]=genColor1(bubarr[1][j1],j1);
-				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==0x03)
 					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1-1],j1);
 					
 			}
 			else
 			{
-				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1]&&elemarr[1][j1]==0x03)
 					bubarr[0][j1]=genColor1(bubarr[1][j1],j1);
-				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1-1]&&elemarr[1][j1-1]==0x03)
 					bubarr[0][j1]=genColor3(bubarr[1][j1],bubarr[1][j1-1],j1);
-				if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==(byte)0x03)
+				if(bubarr[0][j1]==bubarr[1][j1+1]&&elemarr[1][j1+1]==0x03)
 					bubarr[0][j1]=genColor2(bubarr[1][j1],bubarr[1][j1-1],bubarr[1][j1+1],j1);	
 			}
 			
@@ -237,7 +237,7 @@ public byte genColor1(byte c1,int k)
 	byte h=(byte)(Math.abs(rnd.nextInt()%4)+1);
 	if(h==c1)
 		h=genColor1(c1,k);
-	return (byte)h;
+	return h;
 }
 /**
  * At most three colours are excluded, so at least one of 1 to 4 always stays valid and the
@@ -248,14 +248,14 @@ public byte genColor2(byte c1,byte c2,byte c3,int k)
 	byte h=(byte)(Math.abs(rnd.nextInt()%4)+1);
 	if(h==c1||h==c2||h==c3)
 		h=genColor2(c1,c2,c3,k);
-	return (byte)h;
+	return h;
 }
 public byte genColor3(byte c1,byte c2,int k)
 {
 	byte h=(byte)(Math.abs(rnd.nextInt()%4)+1);
 	if(h==c1||h==c2)
 		h=genColor3(c1,c2,k);
-	return (byte)h;
+	return h;
 }
 /**
  * Steps the right-hand neighbour to the next colour, cycling 1→2→3→4→1, when it equals c1. It
@@ -517,7 +517,7 @@ protected void hideNotify()
 								int num=Math.abs(rnd.nextInt()%5);
 								if(num==1&&sp==0)
 								{
-									elemarr[k][j1]=(byte)0x01;
+									elemarr[k][j1]=0x01;
 									sp=1;
 								}
 								else if(num==3&&sa==0)
@@ -545,7 +545,7 @@ protected void hideNotify()
 								int num=Math.abs(rnd.nextInt()%5);
 								if(num==1&&sp==0)
 								{
-									e_dum[j1]=(byte)0x01;
+									e_dum[j1]=0x01;
 									sp=1;
 								}
 								else if(num==3&&sa==0)
@@ -606,7 +606,7 @@ protected void hideNotify()
 				{
 					if(elemarr[k][i]==0x02)
 					{
-						elemarr[k][i]=(byte)0x05;
+						elemarr[k][i]=0x05;
 						levelballoongen=true;
 						break z1;
 					}
@@ -648,9 +648,9 @@ protected void hideNotify()
 				// Once the star period ends, leftover star cells turn back into plain ones.
 				if(!levelballoongen)
 				{	
-					if(elemarr[k][i]==(byte)0x05)
+					if(elemarr[k][i]==0x05)
 					{
-						elemarr[k][i]=(byte)0x02;
+						elemarr[k][i]=0x02;
 					}
 				}
 				switch(bubarr[k][i])
@@ -658,18 +658,18 @@ protected void hideNotify()
 					case 1:
 					{
 						g.setColor(255,0,0);
-						if(elemarr[k][i]==(byte)0x01)
+						if(elemarr[k][i]==0x01)
 							g.drawImage(bs[0],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-						else if(elemarr[k][i]==(byte)0x03)
+						else if(elemarr[k][i]==0x03)
 						{
 							g.drawImage(bb[0],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						}
-						else if(elemarr[k][i]==(byte)0x04)
+						else if(elemarr[k][i]==0x04)
 							g.drawImage(bg[0],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						else
 						{
 							g.drawImage(b[0],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-							if(elemarr[k][i]==(byte)0x05)
+							if(elemarr[k][i]==0x05)
 								g.drawImage(star[simg],o+initx+i*ww+ww/2,inity+k*hh+hh/2,g.HCENTER|g.VCENTER);
 						}
 							
@@ -677,54 +677,54 @@ protected void hideNotify()
 					case 2:
 					{
 						g.setColor(0,255,0);
-						if(elemarr[k][i]==(byte)0x01)
+						if(elemarr[k][i]==0x01)
 							g.drawImage(bs[1],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-						else if(elemarr[k][i]==(byte)0x03)
+						else if(elemarr[k][i]==0x03)
 						{
 							g.drawImage(bb[1],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						}
-						else if(elemarr[k][i]==(byte)0x04)
+						else if(elemarr[k][i]==0x04)
 							g.drawImage(bg[1],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						else
 						{
 							g.drawImage(b[1],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-							if(elemarr[k][i]==(byte)0x05)
+							if(elemarr[k][i]==0x05)
 								g.drawImage(star[simg],o+initx+i*ww+ww/2,inity+k*hh+hh/2,g.HCENTER|g.VCENTER);
 						}
 					}break;
 					case 3:
 					{
 						g.setColor(0,0,255);
-						if(elemarr[k][i]==(byte)0x01)
+						if(elemarr[k][i]==0x01)
 							g.drawImage(bs[2],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-						else if(elemarr[k][i]==(byte)0x03)
+						else if(elemarr[k][i]==0x03)
 						{
 							g.drawImage(bb[2],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						}
-						else if(elemarr[k][i]==(byte)0x04)
+						else if(elemarr[k][i]==0x04)
 							g.drawImage(bg[2],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						else
 						{
 							g.drawImage(b[2],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-							if(elemarr[k][i]==(byte)0x05)
+							if(elemarr[k][i]==0x05)
 								g.drawImage(star[simg],o+initx+i*ww+ww/2,inity+k*hh+hh/2,g.HCENTER|g.VCENTER);
 						}
 					}break;
 					case 4:
 					{
 						g.setColor(255,255,0);
-						if(elemarr[k][i]==(byte)0x01)
+						if(elemarr[k][i]==0x01)
 							g.drawImage(bs[3],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-						else if(elemarr[k][i]==(byte)0x03)
+						else if(elemarr[k][i]==0x03)
 						{
 							g.drawImage(bb[3],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						}
-						else if(elemarr[k][i]==(byte)0x04)
+						else if(elemarr[k][i]==0x04)
 							g.drawImage(bg[3],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
 						else
 						{
 							g.drawImage(b[3],o+initx+i*ww,inity+k*hh,g.TOP|g.LEFT);
-							if(elemarr[k][i]==(byte)0x05)
+							if(elemarr[k][i]==0x05)
 								g.drawImage(star[simg],o+initx+i*ww+ww/2,inity+k*hh+hh/2,g.HCENTER|g.VCENTER);
 						}
 					}break;
@@ -1106,7 +1106,7 @@ protected void hideNotify()
 			// Element 0x01 and 0x03 balloons cost 25 and 50 points and add the same amount back to
 			// the target. Every other balloon scores 100 and brings the level closer to its
 			// target.
-			if(elemarr[i][j]==(byte)0x01)
+			if(elemarr[i][j]==0x01)
 			{
 				t_score=t_score-25;
 				target=target+25;
@@ -1114,7 +1114,7 @@ protected void hideNotify()
 				vec_pt.addElement(T_Point);
 				soundcnt++;
 			}
-			else if(elemarr[i][j]==(byte)0x03)
+			else if(elemarr[i][j]==0x03)
 			{
 				t_score=t_score-50;
 				target=target+50;
@@ -1133,12 +1133,12 @@ protected void hideNotify()
 				soundcnt++;
 			}
 			byte t=elemarr[i][j];
-			if(t==(byte)0x03)
+			if(t==0x03)
 			{
 				// With five or more lives left, a bat balloon explodes as a plain one (kind 0).
 				// Otherwise its kind is passed on to BalloonExplosion.
 				if(lifecnt>=5)
-					b_explosion=new BalloonExplosion(x,y,color,(byte)0,this);
+					b_explosion=new BalloonExplosion(x,y,color,0,this);
 				else
 					b_explosion=new BalloonExplosion(x,y,color,t,this);
 			}
@@ -1209,7 +1209,7 @@ protected void hideNotify()
 				if(bubarr[i][j]!=0)
 				{
 					byte color=bubarr[i][j];
-					b_explosion=new BalloonExplosion(x,y,color,(byte)0,this);
+					b_explosion=new BalloonExplosion(x,y,color,0,this);
 					bv.addElement(b_explosion);
 				}
 				bubarr[i][j]=0;
@@ -1316,7 +1316,7 @@ public void Reset()
 					int num=Math.abs(rnd.nextInt()%3);
 					if(num==1&&sp==0)
 					{
-						elemarr[i][k]=(byte)0x01;
+						elemarr[i][k]=0x01;
 						sp=1;
 					}
 					else if(num==3&&sa==0)

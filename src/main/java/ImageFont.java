@@ -63,7 +63,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 		// shifting the strip left by iOffset * iWidth brings that glyph into the clip. For
 		// example, '#' gives offset 2, so the strip is drawn 12 pixels left of x.
 		if (c >= '!' && c <= '1') {
-			int iOffset = (int) (c) - (int) ('!');
+			int iOffset = c - '!';
 			int iCharRow =0;
 
 			g.setClip(x, y, iWidth, iHeight);
@@ -71,7 +71,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 
 			x += iWidth + iSpacing;
 		} else if ((c >= '2') && (c <= 'B')) {
-			int iOffset = (int) (c) - (int) ('2');
+			int iOffset = c - '2';
 			// Rows are spaced MENUFONT_CHAR_WIDTH (6) pixels apart vertically.
 			int iCharRow = 1 * MENUFONT_CHAR_WIDTH;
 
@@ -80,7 +80,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 
 			x += iWidth + iSpacing;
 		} else if ((c >= 'C') && (c <= 'S')) {
-			int iOffset = (int) (c) - (int) ('C');
+			int iOffset = c - 'C';
 			int iCharRow = 2 * MENUFONT_CHAR_WIDTH;
 
 			g.setClip(x, y, iWidth, iHeight);
@@ -88,7 +88,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 
 			x += iWidth + iSpacing;
 		} else if ((c >= 'T') && (c <= '`')) {
-			int iOffset = (int) (c) - (int) ('T');
+			int iOffset = c - 'T';
 			int iCharRow = 3 * MENUFONT_CHAR_WIDTH;
 
 			g.setClip(x, y, iWidth, iHeight);
@@ -97,7 +97,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 			x += iWidth + iSpacing;
 		}
 		else if ((c >= '{') && (c <= '}')) {
-			int iOffset = (int) (c) - (int) ('n');
+			int iOffset = c - 'n';
 			int iCharRow = 3 * MENUFONT_CHAR_WIDTH;
 
 			g.setClip(x, y, iWidth, iHeight);
@@ -106,7 +106,7 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 			x += iWidth + iSpacing;
 		}
 		else if ((c == '\u00a9')) {
-			int iOffset = (int) (c) - 153;
+			int iOffset = c - 153;
 			int iCharRow = 3 * MENUFONT_CHAR_WIDTH;
 
 			g.setClip(x, y, iWidth, iHeight);
@@ -135,7 +135,7 @@ static int getLength(String text) {
 		char c = text.charAt(i);
 
 		if ((c >= 'A') && (c <= 'Z')) {
-			int iOffset = (int) (text.charAt(i)) - (int) ('A');
+			int iOffset = text.charAt(i) - 'A';
 
 			len += MENUFONT_CHAR_WIDTH ;
 		} else {
