@@ -38,20 +38,16 @@ public class BalloonFont {
 			for (int i = 0; i < txt.length(); i++) {
 				char ch = txt.charAt(i);
 
-				char ch1 = txt.charAt(i);
-
 				if (ch >= '0' && ch <= '9') {
 					int temp = ch - '0';
 
-					int j = 0;
 					{
 						g.setClip(x, y, iWidth, iHeight);
 						try {
 
 							// The strip is shifted left by digit times cell width so the clip
 							// shows that digit; the strip must hold 0 to 9 in order.
-							g.drawImage(num_text, x - temp * iWidth, y
-									- j, align);
+							g.drawImage(num_text, x - temp * iWidth, y, align);
 
 						} catch (Exception e) {
 							System.out.println("48 - 51 " + e);
@@ -84,14 +80,11 @@ public class BalloonFont {
 		char ch;
 		// Letters count 6, anything else iWidth; with iWidth 6 every character is 6 wide.
 		str = str.toUpperCase();
-		int j;
 		for (int i = 0; i < str.length(); i++) {
 
 			ch = str.charAt(i);
 
 			if (ch >= 'A' && ch <= 'Z') {
-
-				j = (str.charAt(i)) - ('A');
 
 				len = len + 6;
 

@@ -135,8 +135,7 @@ public class FP {
     public   void drawString(Graphics g,String txt, int x, int y, 
     		  int align,boolean h,Image img) {
  		   
-            int j,start_x = 0,width = 0; 
-            Image fontImage = img ;
+            int j,width = 0; 
             // CENTER and the align constants all equal 0, so any of them centres.
             if (align == FONT_ALIGN_CENTER)
     		{
@@ -146,7 +145,6 @@ public class FP {
     		{
     			x = x - getLength(txt);
     		}
-            int fh = iHeight;
             txt = txt.toUpperCase();
             for (int i = 0; i < txt.length(); i++) {
                 char ch = txt.charAt(i);
@@ -155,12 +153,11 @@ public class FP {
                 	          
                 if(j !=-1)
                 {          
-                    start_x = x;                
                     // The clip exposes one glyph; the sheet is drawn shifted so glyph j lands at
                     // x.
-                    g.setClip(start_x, y, MENU_FONT_WIDTH[j], fh);
+                    g.setClip(x, y, MENU_FONT_WIDTH[j], iHeight);
 
-                    g.drawImage(fontImage,start_x-MENU_FONT_XPOS[j], y-0,
+                    g.drawImage(img,x-MENU_FONT_XPOS[j], y,
                     		Graphics.TOP|Graphics.LEFT);
                 	
                 	x = x + MENU_FONT_WIDTH[j]+iSpacing;
@@ -189,27 +186,17 @@ public class FP {
 	    	
     		char ch;
      
-    		int j, start_x = 0,width=0;
+    		int j, width=0;
     		txt = txt.toUpperCase();
     		if (align == FONT_ALIGN_CENTER)
     		{
     			// Centring assumes every glyph is 6 wide, though symbols vary.
     			x = x -((txt.length()* HELPFONT_CHAR_WIDTH)/2);
     		}		                        
-    		// The caller's clip is read but the end resets to the full fixed screen instead.
-    		int clip_x=g.getClipX() ;
-    		int clip_y=g.getClipY();
-    		int clip_width=g.getClipWidth();
-    		int clip_height=g.getClipHeight();
-    		
     		int start=0;
-    		int end=0;
-    		int off_y=0;
     		
     		for(int i=0;i<txt.length();i++){
     		        start = 0;
-    				end = 0;
-    				off_y = 0;
     				ch = txt.charAt(i);
     			
     				j = fontStr.indexOf(ch);
@@ -231,7 +218,7 @@ public class FP {
     			        		width = HELPFONT_CHAR_WIDTH;
     			        	}
     			    		g.setClip(x , y, width, HELPFONT_HEIGHT);
-    				         g.drawImage(HelpFont, x-start, y-off_y,Graphics.TOP|Graphics.LEFT);
+    				         g.drawImage(HelpFont, x-start, y,Graphics.TOP|Graphics.LEFT);
     				         x += width;	  
     			
     			       }	

@@ -1091,18 +1091,15 @@ protected void hideNotify()
 		{
 			bubarr[i][j]=0;
 			int x=0,y=0;
-			int w=0,h=0;
 			if(i%2==0)
 			{
-				w=-12+initx+j*ww;
+				x=-12+initx+j*ww;
 			}
 			else
 			{
-				w=initx+j*ww;
+				x=initx+j*ww;
 			}
-			h=inity+i*hh;
-			x=w;
-			y=h;
+			y=inity+i*hh;
 			// Element 0x01 and 0x03 balloons cost 25 and 50 points and add the same amount back to
 			// the target. Every other balloon scores 100 and brings the level closer to its
 			// target.
@@ -1194,18 +1191,15 @@ protected void hideNotify()
 			for(int j=0;j<8;j++)
 			{
 				int x=0,y=0;
-				int w=0,h=0;
 				if(i%2==0)
 				{
-					w=-12+initx+j*ww;
+					x=-12+initx+j*ww;
 				}
 				else
 				{
-					w=initx+j*ww;
+					x=initx+j*ww;
 				}
-				h=inity+i*hh;
-				x=w;
-				y=h;
+				y=inity+i*hh;
 				if(bubarr[i][j]!=0)
 				{
 					byte color=bubarr[i][j];

@@ -86,7 +86,6 @@ class GetGlobal extends Form implements CommandListener, Runnable {
             // without overflowing.
             score = new String[ROW + 1][COL];
             data = "";
-            String temp;
 
             connection = (HttpConnection) Connector.open("http://www.scoreboard.example/hof/showscore." + "asp?game=H2O&series=240" + "&top=" + TOP);
 
@@ -119,7 +118,6 @@ class GetGlobal extends Form implements CommandListener, Runnable {
                 return;
             }
             formatScore();
-            temp = null;
             removeCommand(cancel);
             addCommand(back);
         } catch (Exception exp) {

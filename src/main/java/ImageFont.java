@@ -57,7 +57,6 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 
 	for (int i = 0; i < text.length(); i++) {
 		char c = text.charAt(i);
-		char verify = text.charAt(i);
 
 		// Each branch picks one row of the strip. The clip shows one iWidth-wide cell, and
 		// shifting the strip left by iOffset * iWidth brings that glyph into the clip. For
@@ -114,7 +113,6 @@ static void drawHelpString(Graphics g, String text, int x, int y,
 
 			x += iWidth + iSpacing;
 		} else {
-			int iOffset = text.indexOf(c);
 			x += MENUFONT_CHAR_WIDTH + iSpacing;
 		}
 	}
@@ -135,8 +133,6 @@ static int getLength(String text) {
 		char c = text.charAt(i);
 
 		if ((c >= 'A') && (c <= 'Z')) {
-			int iOffset = text.charAt(i) - 'A';
-
 			len += MENUFONT_CHAR_WIDTH ;
 		} else {
 			len += iWidth;

@@ -239,8 +239,6 @@ public class Intro extends Canvas implements Runnable {
 			g.setColor(0xff0000);
 			g.fillRect(0, 0, W, H);
 
-			int x = 40, y = 80;
-
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
@@ -321,7 +319,6 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			int x = 40, y = 30;
 
 			// Item 0 reads "Continue" during a running game and "Play Again" after it ended. With
 			// no game entered it keeps "Start Game".
@@ -450,7 +447,7 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			int x = W / 2, y = 75, dy = 15;
+			int y = 75, dy = 15;
 			midlet.game.fp.drawString(g, "Top Score", W / 2, 60, 0, false,
 					midlet.game.fp.MenuFont);
 			// The score store is read again on every paint of this page.

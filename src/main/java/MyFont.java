@@ -77,10 +77,7 @@ public class MyFont {
 		// 13 wide, so x moves left by 6.
 		if(position==FONT_ALIGN_CENTER)
 			x-=getLength(string)/2;
-		int iWidth = MyFont.iWidth;
-		int iHeight= MyFont.iHeight;
 		int j =0;
-		int l =0;
 		string =string.toUpperCase();		 
 		for (int k =0; k<string.length(); k++) {
 				
@@ -89,7 +86,6 @@ public class MyFont {
 			{
 				// 'A'..'Z' map to indices 0..25 of MenuFontW and MenuFontX.
 				j =string.charAt(k) -65;
-				l=0;
 				// The clip is one glyph wide, so drawing the whole sheet offset by MenuFontX[j]
 				// shows only that glyph.
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
@@ -101,29 +97,26 @@ public class MyFont {
 				// '0'..'9' (48..57) minus 22 give indices 26..35, the second row of the table,
 				// where MenuFontX starts again at 0.
 				j =string.charAt(k) -22;	
-				l=8;
 				// Zeroing i means later letters in this string are also drawn from row offset 0.
 				i=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
-				graphics.drawImage(Im, x - MenuFontX[j] , y - l , position );					
+				graphics.drawImage(Im, x - MenuFontX[j] , y - 8 , position );					
 				x =x +MenuFontW[j] +iSpacing;
 			}else
 			if (c =='{')
 			{
 			j =36;
-			l=8;
 			i=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
-				graphics.drawImage(Im, x - MenuFontX[j] , y - l , position );					
+				graphics.drawImage(Im, x - MenuFontX[j] , y - 8 , position );					
 				x =x +MenuFontW[j] +iSpacing;
 			}else
 			if (c =='}')
 			{
 			j =37;
-			l=8;
 			i=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
-				graphics.drawImage(Im, x - MenuFontX[j] , y - l , position );					
+				graphics.drawImage(Im, x - MenuFontX[j] , y - 8 , position );					
 				x =x +MenuFontW[j] +iSpacing;
 			}else			
 			
@@ -131,42 +124,36 @@ public class MyFont {
 				// '%' reuses index 36, the same glyph position as '{', but is drawn at row offset
 				// i rather than 8.
 				j =36;	
-				l=0;				
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );					
 				x =x +MenuFontW[j] +iSpacing;
 			} else
 			if (c =='.') {
 				j =38;	
-				l=0;							
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );		
 				x= x +MenuFontW[j] +iSpacing;			
 			} else
 			if (c =='+') {
 				j =39;		
-				l=0;												
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );					
 				x= x +MenuFontW[j] +iSpacing;									
 			} else
 			if (c =='-') {
 				j =40;								
-				l=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );					
 				x =x +MenuFontW[j] +iSpacing;
 			} else
 			if (c =='?') {
 				j =41;								
-				l=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );				
 				x =x +MenuFontW[j] +iSpacing;			
 			} else
 			if (c =='!') {
 				j =42;							
-				l=0;
 				graphics.setClip(x ,y ,MenuFontW[j] ,iHeight );
 				graphics.drawImage(Im, x - MenuFontX[j] ,y - i ,position );									
 				x =x +MenuFontW[j] +iSpacing;
@@ -175,13 +162,6 @@ public class MyFont {
 			{								
 				// Any other character, including space, draws nothing and only advances x by
 				// iWidth plus spacing.
-				j =string.indexOf(c);
-				if (j != -1)
-				{
-					j =j *iWidth ;	
-					l =2 *(iHeight + 1);
-				}
-				
 				x= x +iWidth +iSpacing;			
 				
 			}									
@@ -196,9 +176,6 @@ public class MyFont {
 	 */
 	static int getLength(String s)
 		{ int width=0,location=0;
-			int ii =0;
-			int i = iWidth;
-			int j= 0;  			
 			s =s.toUpperCase();
 			for (int k =0; k<s.length(); k++) {
 				
@@ -210,11 +187,9 @@ public class MyFont {
 				}
 				
 				else
-					width=width+i;						
+					width=width+iWidth;						
 			}
-			// j is always 0 here, so the gap count is length minus one.
-			ii =width + (j +s.length() -1) *(iSpacing );
-			return ii;
+			return width + (s.length() -1) *(iSpacing );
 } 	  	
 	 /**
 	  * Width of a help string: lowCaseFontW for 'a'..'z', 3 for space, 5 for anything else, plus
@@ -260,269 +235,210 @@ public class MyFont {
             // A digit d is found at x = d*6 in its row. Clip width 5 hides the neighbouring glyph.
             if(c<58 && c>47) // 0-9
             {
-                int b = 10;
-                int a = 6;
                 graphics.setClip(p1, p2, 5, k);      
-                graphics.drawImage(Im, (p1 - (c - 48) * a), (p2 - b), 0);
-                p1 += a;
+                graphics.drawImage(Im, (p1 - (c - 48) * 6), (p2 - 10), 0);
+                p1 += 6;
             } else
             if(c>64 && c<91) //A-Z
             {
-                int b = 0;
-                int a = 6;
                 graphics.setClip(p1, p2, j, k);                
-                graphics.drawImage(Im, (p1 - (c - 65) * a), (p2 - b), 0);
-                p1 += a;
+                graphics.drawImage(Im, (p1 - (c - 65) * 6), p2, 0);
+                p1 += 6;
             } else
             if(c>96 && c<123) //a-z
             {
-            	int b=30;
-            	int l=0;
-            	l=c-97;
+            	int l=c-97;
                 graphics.setClip(p1, p2, lowCaseFontW[l], 12);              
                 // The lowercase draw passes the alignment i as the anchor, unlike the other
                 // branches, which pass 0.
-                graphics.drawImage(Im, (p1 - lowCaseFontX[l]), (p2 - b), i);
+                graphics.drawImage(Im, (p1 - lowCaseFontX[l]), (p2 - 30), i);
                 p1 = (p1 + lowCaseFontW[l]) + iSpacing;
             } else            
             switch(c)
             {
             	case 33: //!
             		{ 
-			                int h;  int a;
-				                a=18;
-									h=20;           
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -18), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		        }
             	case 63: //?
-            		{ int h;  int a;
-				                a=12;
-									h=20;           
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -12), (p2 -20), 0);
 				           	p1 += 6;
 				        break;
 		    		}
             	case 43: //+
-            		{    int h;int a;
-									h=20;
-				                a=96;            
+            		{
 				            graphics.setClip(p1, p2, j, k);     
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -96), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 61: //=
-            		{    int h;int a;
-									h=20;
-				                a=108;         
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -108), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 45: // -
-            					{ int h;int a;
-									h=20;
-				                a=36;         
+            					{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -36), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 95: // _
-            		{ int h;int a;
-									h=20;
-				                a=42;         
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -42), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 42: // *
-            		{ int h;int a;
-									h=20;
-				                a=84;         
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -84), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 47: // /
-            		 { int h;int a;
-									h=20;
-					                a=72;         
+            		 {
 					            graphics.setClip(p1, p2, j, k);
-					            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+					            graphics.drawImage(Im, (p1 -72), (p2 -20), 0);
 					            p1 += 6;
 				        break;
 		    		}
             	case 58: // :
-            		{ int h;int a;
-									h=20;
-				                a=60;
+            		{
 				            graphics.setClip(p1,p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -60), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		   			}
             	case 59: // ;
-            		{ int h;int a;
-									h=20;
-				                a=66;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -66), (p2 -20), 0);
 				            p1 += 6;
 			        break;
 			        	}
             	case 60: // <
-            		{ int h;int a;
-									h=20;
-				                a=102;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -102), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 62: // >
-            		{ int h;int a;
-									h=20;
-				                a=114;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -114), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 44: // ,
-            		{ int h;int a;
-									h=20;
-				                a=6;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -6), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 46: // .
             		{ 	
-						int h;					
-			               h=20;               
 			            graphics.setClip(p1, p2, j, k);
 			            // '.' is taken from x offset 0 of the symbol row and advances only 2 px.
-			            graphics.drawImage(Im, p1, (p2 -h), 0);
+			            graphics.drawImage(Im, p1, (p2 -20), 0);
 			            p1 += 2;	            
 				        break;
 				
 		    		}
             	case 35: // #
-            		{ int h;int a;
-									h=20;
-				                a=90;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -90), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 36: // $
-            		{ int h;int a;
-									h=20;
-				                a=126;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -126), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 37: // %
-            		{ int h;int a;
-									h=20;
-				                a=78;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -78), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 94: // ^
-            		{ int h;int a;
-									h=20;
-				                a=138;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -138), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 38: // &
-            					{ int h;int a;
-									h=20;
-				                a=132;    
+            					{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -132), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 124: // |
-            		{ int h;int a;
-									h=20;
-				                a=120;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -120), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 64: // @
-            		{ int h;int a;
-									h=20;
-				                a=24;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -24), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 40: // (
-            		{ int h;int a;
-									h=20;
-				                a=48;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -48), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 41: // )
-            		{ int h;int a;
-									h=20;
-				                a=54;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -54), (p2 -20), 0);
 				            p1 += 6;
 				        break;
 		    		}
             	case 39: // '
-            		{ int h;int a;
-									h=20;
-				                a=30;    
+            		{
 				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				            graphics.drawImage(Im, (p1 -30), (p2 -20), 0);
 				           	p1 =p1 +4;
 				        break;
 		    		}
 				        case 123: // {
-            		{ int h;  int a;
-				                a=143;
-									h=25;           
+            		{
 				            // The braces use a short 8x4 clip, from rows 25 and 20 at x offset
 				            // 143.
 				            graphics.setClip(p1, p2, 8, 4);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -143), (p2 -25), 0);
 				           	p1 += 6;
 				        break;
       				}
 				        case 125: // }
-            		{ int h;  int a;
-				                a=143;
-									h=20;           
+            		{
 				            graphics.setClip(p1, p2, 8, 4);
-				           	graphics.drawImage(Im, (p1 -a), (p2 -h), 0);
+				           	graphics.drawImage(Im, (p1 -143), (p2 -20), 0);
 				           	p1 += 6;
 				        break;
       				}
