@@ -1002,7 +1002,7 @@ protected void hideNotify()
 			g.setClip(0,0,W,H);
 			if(target<=0)
 				target=0;
-			MyFont.drawHelpString(g,""+target,40,4,20,MyFont.HelpFont1);
+			MyFont.drawHelpString(g,""+target,40,4,MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);
 			g.setClip(0,0,W,H);
 			
 			// Waits about 20 frames after the end so the explosions can play before the menu
@@ -1042,7 +1042,7 @@ protected void hideNotify()
 			g.drawRect(0,H/2-14,W,21);	
 			g.setColor(53,00,00);
 			g.fillRect(0,H/2-13,W,20);
-			MyFont.drawHelpString(g,"PAUSED",W/2,H/2-6-2,20,MyFont.HelpFont1);
+			MyFont.drawHelpString(g,"PAUSED",W/2,H/2-6-2,MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);
 			g.setClip(0,0,W,H);
 		}
 		// Loading screen: the bar grows 2 pixels a frame and play starts at 130.

@@ -397,7 +397,7 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			midlet.game.fp.drawString(g, "HELP", W / 2, 65, 0, false,
+			midlet.game.fp.drawString(g, "HELP", W / 2, 65, FP.FONT_ALIGN_CENTER, false,
 					midlet.game.fp.MenuFont);
 			// Only lines whose y lies strictly between y - 10 and H - 90 are drawn. With y = 90
 			// and H = 208 that window is 80 to 118, which is about 3 lines of 15 px.
@@ -448,7 +448,7 @@ public class Intro extends Canvas implements Runnable {
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
 			int y = 75, dy = 15;
-			midlet.game.fp.drawString(g, "Top Score", W / 2, 60, 0, false,
+			midlet.game.fp.drawString(g, "Top Score", W / 2, 60, FP.FONT_ALIGN_CENTER, false,
 					midlet.game.fp.MenuFont);
 			// The score store is read again on every paint of this page.
 			RMS.readscore(RMS.names, RMS.scores);
@@ -522,7 +522,7 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			midlet.game.fp.drawString(g, "GlobalScore", W / 2, 65, 0, false,
+			midlet.game.fp.drawString(g, "GlobalScore", W / 2, 65, FP.FONT_ALIGN_CENTER, false,
 					midlet.game.fp.MenuFont);
 			for (int i = 0; i < global.length; i++)
 				if (y + i * d + scrolly < H - 90
@@ -571,7 +571,7 @@ public class Intro extends Canvas implements Runnable {
 			g.drawImage(intro, W / 2, H / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 			g.drawImage(menupatch, 31, 52, Graphics.TOP | Graphics.LEFT);
-			midlet.game.fp.drawString(g, "About", W / 2, 65, 0, false,
+			midlet.game.fp.drawString(g, "About", W / 2, 65, FP.FONT_ALIGN_CENTER, false,
 					midlet.game.fp.MenuFont);
 			for (int i = 0; i < about.length; i++)
 				if (y + i * d + scrolly < H - 90
