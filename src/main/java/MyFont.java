@@ -220,232 +220,232 @@ public class MyFont {
 
 	/**
 	 * Draws s with the help font sheet Im. Digits come from row 10, capitals from row 0, lowercase
-	 * from row 30 with table positions, and symbols from row 20 at fixed x offsets. Only i ==
+	 * from row 30 with table positions, and symbols from row 20 at fixed x offsets. Only align ==
 	 * FONT_ALIGN_CENTER recentres the text.
 	 */
-	static void drawHelpString(Graphics graphics, String s, int p1, int p2, int i, Image Im )
+	static void drawHelpString(Graphics graphics, String s, int x, int y, int align, Image Im )
 	{
-	if(i==FONT_ALIGN_CENTER)
-		p1-=getLength(s,true)/2;
-	int j=5;
-	int k=9;
-        for(int x = 0; x < s.length(); x++)
+	if(align==FONT_ALIGN_CENTER)
+		x-=getLength(s,true)/2;
+	int width=5;
+	int height=9;
+        for(int k = 0; k < s.length(); k++)
         {
-            char c = s.charAt(x);
+            char c = s.charAt(k);
             // A digit d is found at x = d*6 in its row. Clip width 5 hides the neighbouring glyph.
             if(c<58 && c>47) // 0-9
             {
-                graphics.setClip(p1, p2, 5, k);      
-                graphics.drawImage(Im, (p1 - (c - 48) * 6), (p2 - 10), 0);
-                p1 += 6;
+                graphics.setClip(x, y, 5, height);      
+                graphics.drawImage(Im, (x - (c - 48) * 6), (y - 10), 0);
+                x += 6;
             } else
             if(c>64 && c<91) //A-Z
             {
-                graphics.setClip(p1, p2, j, k);                
-                graphics.drawImage(Im, (p1 - (c - 65) * 6), p2, 0);
-                p1 += 6;
+                graphics.setClip(x, y, width, height);                
+                graphics.drawImage(Im, (x - (c - 65) * 6), y, 0);
+                x += 6;
             } else
             if(c>96 && c<123) //a-z
             {
             	int l=c-97;
-                graphics.setClip(p1, p2, lowCaseFontW[l], 12);              
-                // The lowercase draw passes the alignment i as the anchor, unlike the other
+                graphics.setClip(x, y, lowCaseFontW[l], 12);              
+                // The lowercase draw passes the alignment as the anchor, unlike the other
                 // branches, which pass 0.
-                graphics.drawImage(Im, (p1 - lowCaseFontX[l]), (p2 - 30), i);
-                p1 = (p1 + lowCaseFontW[l]) + iSpacing;
+                graphics.drawImage(Im, (x - lowCaseFontX[l]), (y - 30), align);
+                x = (x + lowCaseFontW[l]) + iSpacing;
             } else            
             switch(c)
             {
             	case 33: //!
             		{ 
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -18), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -18), (y -20), 0);
+				            x += 6;
 				        break;
 		        }
             	case 63: //?
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -12), (p2 -20), 0);
-				           	p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -12), (y -20), 0);
+				           	x += 6;
 				        break;
 		    		}
             	case 43: //+
             		{
-				            graphics.setClip(p1, p2, j, k);     
-				           	graphics.drawImage(Im, (p1 -96), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);     
+				           	graphics.drawImage(Im, (x -96), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 61: //=
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -108), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -108), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 45: // -
             					{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -36), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -36), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 95: // _
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -42), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -42), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 42: // *
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -84), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -84), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 47: // /
             		 {
-					            graphics.setClip(p1, p2, j, k);
-					            graphics.drawImage(Im, (p1 -72), (p2 -20), 0);
-					            p1 += 6;
+					            graphics.setClip(x, y, width, height);
+					            graphics.drawImage(Im, (x -72), (y -20), 0);
+					            x += 6;
 				        break;
 		    		}
             	case 58: // :
             		{
-				            graphics.setClip(p1,p2, j, k);
-				            graphics.drawImage(Im, (p1 -60), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x,y, width, height);
+				            graphics.drawImage(Im, (x -60), (y -20), 0);
+				            x += 6;
 				        break;
 		   			}
             	case 59: // ;
             		{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -66), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -66), (y -20), 0);
+				            x += 6;
 			        break;
 			        	}
             	case 60: // <
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -102), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -102), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 62: // >
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -114), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -114), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 44: // ,
             		{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -6), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -6), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 46: // .
             		{ 	
-			            graphics.setClip(p1, p2, j, k);
+			            graphics.setClip(x, y, width, height);
 			            // '.' is taken from x offset 0 of the symbol row and advances only 2 px.
-			            graphics.drawImage(Im, p1, (p2 -20), 0);
-			            p1 += 2;	            
+			            graphics.drawImage(Im, x, (y -20), 0);
+			            x += 2;	            
 				        break;
 				
 		    		}
             	case 35: // #
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -90), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -90), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 36: // $
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -126), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -126), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 37: // %
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -78), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -78), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 94: // ^
             		{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -138), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -138), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 38: // &
             					{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -132), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -132), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 124: // |
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -120), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -120), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 64: // @
             		{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -24), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -24), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 40: // (
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -48), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -48), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 41: // )
             		{
-				            graphics.setClip(p1, p2, j, k);
-				           	graphics.drawImage(Im, (p1 -54), (p2 -20), 0);
-				            p1 += 6;
+				            graphics.setClip(x, y, width, height);
+				           	graphics.drawImage(Im, (x -54), (y -20), 0);
+				            x += 6;
 				        break;
 		    		}
             	case 39: // '
             		{
-				            graphics.setClip(p1, p2, j, k);
-				            graphics.drawImage(Im, (p1 -30), (p2 -20), 0);
-				           	p1 =p1 +4;
+				            graphics.setClip(x, y, width, height);
+				            graphics.drawImage(Im, (x -30), (y -20), 0);
+				           	x =x +4;
 				        break;
 		    		}
 				        case 123: // {
             		{
 				            // The braces use a short 8x4 clip, from rows 25 and 20 at x offset
 				            // 143.
-				            graphics.setClip(p1, p2, 8, 4);
-				           	graphics.drawImage(Im, (p1 -143), (p2 -25), 0);
-				           	p1 += 6;
+				            graphics.setClip(x, y, 8, 4);
+				           	graphics.drawImage(Im, (x -143), (y -25), 0);
+				           	x += 6;
 				        break;
       				}
 				        case 125: // }
             		{
-				            graphics.setClip(p1, p2, 8, 4);
-				           	graphics.drawImage(Im, (p1 -143), (p2 -20), 0);
-				           	p1 += 6;
+				            graphics.setClip(x, y, 8, 4);
+				           	graphics.drawImage(Im, (x -143), (y -20), 0);
+				           	x += 6;
 				        break;
       				}
 					        
             	// Unlisted characters draw nothing and just advance 5 px.
             	default:
-            	p1 += 5;
+            	x += 5;
             	break;
             
             }
