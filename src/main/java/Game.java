@@ -330,7 +330,7 @@ public void levelfunc()
 protected void hideNotify()
     {
 	
-    // Stops the game thread while the canvas is hidden. showNotify restarts it.
+    // Thread.sleep is static: this yields the calling thread, not GT, which keeps running.
     try{midlet.gt.sleep(0);}catch(Exception e){}
     }
 	
@@ -1460,7 +1460,7 @@ public void Reset()
 				{
 						
 				}
-				else if(keyCode == KEY_NUM4) // move paddle left
+				else if(keyCode == KEY_NUM4) // move the character left
 				{
 					if(gameover==false&&levelover==false&&gamesuccess==false&&fire==false&&loadcnt==0)
 					{
@@ -1479,7 +1479,7 @@ public void Reset()
 						stamcnt=0;
 					}
 				}
-				else if(keyCode == KEY_NUM6) // move paddle right
+				else if(keyCode == KEY_NUM6) // move the character right
 				{
 					if(gameover==false&&levelover==false&&gamesuccess==false&&fire==false&&loadcnt==0)
 					{

@@ -32,7 +32,7 @@ class GetGlobal extends Form implements CommandListener, Runnable {
     /**
      * Rows in the score table; run() allocates one extra row beyond this.
      */
-    public static final int ROW = TOP + 0;
+    public static final int ROW = TOP;
     public static final int COL = 2;
 
     GetGlobal(H2O_N60 midlet) {
